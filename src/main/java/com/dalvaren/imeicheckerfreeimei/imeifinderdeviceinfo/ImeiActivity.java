@@ -50,9 +50,14 @@ public class ImeiActivity extends AppCompatActivity {
 
         // Find if the device is Dual SIM
         Log.d("OmSai ", "Single or Dula Sim "+telMgr.getPhoneCount());
-        Log.d("OmSai ", "Defualt device ID " + telMgr.getDeviceId());
-        Log.d("OmSai ", "Single 1 " + telMgr.getDeviceId(0));
-        Log.d("OmSai ", "Single 2 " + telMgr.getDeviceId(1));
+        try {
+            // Device ids are refused without READ_PHONE_STATE, and on API 29 and above
+            Log.d("OmSai ", "Defualt device ID " + telMgr.getDeviceId());
+            Log.d("OmSai ", "Single 1 " + telMgr.getDeviceId(0));
+            Log.d("OmSai ", "Single 2 " + telMgr.getDeviceId(1));
+        } catch (SecurityException ex) {
+            ex.printStackTrace();
+        }
 
         imeiNoText = findViewById(R.id.imeiNoText);
         copyImeiText = findViewById(R.id.copyImeiText);

@@ -1,5 +1,6 @@
 package com.dalvaren.imeicheckerfreeimei.imeifinderdeviceinfo;
 
+import android.app.ActivityManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
@@ -80,9 +81,11 @@ public class MemoryInfo extends AppCompatActivity {
         externalMemoryStr = String.valueOf(easyMemory.convertToGb(externalMemory));
         externalMemoryRounded = 1.0 * Math.round(Double.parseDouble(externalMemoryStr) * 100) / 100;
 
-        // Total RAM as reported by the library. getTotalRAM below shows a separate total read from
+        // Available RAM from the ActivityManager. getTotalRAM below shows the total read from
         // /proc/meminfo.
-        availableRam = easyMemory.getTotalRAM();
+        ActivityManager.MemoryInfo ramInfo = new ActivityManager.MemoryInfo();
+        ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(ramInfo);
+        availableRam = ramInfo.availMem;
         availableRamStr = String.valueOf(easyMemory.convertToGb(availableRam));
         availableRamRounded = 1.0 * Math.round(Double.parseDouble(availableRamStr) * 100) / 100;
 

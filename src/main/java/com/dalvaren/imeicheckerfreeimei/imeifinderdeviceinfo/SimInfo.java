@@ -23,7 +23,7 @@ public class SimInfo extends AppCompatActivity {
     // holders of the data obtained from the device
     int simNumber;
     boolean isMultiSim;
-    String IMSI, simSerialNum, phoneNumber, simCountry, simCarrier;
+    String IMSI = "", simSerialNum = "", phoneNumber = "", simCountry, simCarrier;
     private AdView mAdView;
 
     // Android lifecycle

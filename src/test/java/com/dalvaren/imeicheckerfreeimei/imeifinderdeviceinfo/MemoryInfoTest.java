@@ -38,6 +38,7 @@ public class MemoryInfoTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 600000, 393216, 393216);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         memoryInfo.totalMem = 3L * 1024 * 1024 * 1024 + 512L * 1024 * 1024;
+        memoryInfo.availMem = 1280L * 1024 * 1024;
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
 
@@ -45,7 +46,7 @@ public class MemoryInfoTest {
 
         assertEquals("Internal Memory: 3.81 GBs", text(activity, R.id.internalMemoryText));
         assertEquals("Available External Memory: 1.5 GBs", text(activity, R.id.externalMemoryText));
-        assertEquals("RAM: 3.5 GBs", text(activity, R.id.availableRamText));
+        assertEquals("Available RAM: 1.25 GBs", text(activity, R.id.availableRamText));
         assertEquals("Used Internal Memory: 1.91 GBs", text(activity, R.id.usedMemoryText));
         assertEquals("SD Card: Yes", text(activity, R.id.sdCardText));
     }

@@ -59,6 +59,17 @@ public class SimInfoTest {
     }
 
     @Test
+    public void refusedIdsLeaveTheirValuesEmpty() {
+        // Android 10 and up refuses the IMSI and serial to apps, even with READ_PHONE_STATE
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        String[] texts = texts(Robolectric.setupActivity(SimInfo.class));
+
+        assertEquals("Phone Number: ", texts[3]);
+        assertEquals("Carrier: blue_mobile", texts[5]);
+    }
+
+    @Test
     public void withoutPermissionShowsOnlyLabels() {
         String[] texts = texts(Robolectric.setupActivity(SimInfo.class));
 

@@ -46,7 +46,7 @@ public class BatteryInfo extends AppCompatActivity {
 
         // Setting up EasyDeviceInfo library
 
-        EasyBatteryMod easyMemory = new EasyBatteryMod(BatteryInfo.this);
+        EasyBatteryMod easyBattery = new EasyBatteryMod(BatteryInfo.this);
 
         // Linking all the TextViews with their respective IDs
         batteryHealthText = findViewById(R.id.batteryHealthText);
@@ -61,11 +61,11 @@ public class BatteryInfo extends AppCompatActivity {
 
 
         // Initializing variables
-        batteryPercentage = easyMemory.getBatteryPercentage();
-        deviceCharging = easyMemory.isDeviceCharging();
-        batteryTech = easyMemory.getBatteryTechnology();
-        batteryTemp = easyMemory.getBatteryTemperature();
-        batteryVoltage = easyMemory.getBatteryVoltage();
+        batteryPercentage = easyBattery.getBatteryPercentage();
+        deviceCharging = easyBattery.isDeviceCharging();
+        batteryTech = easyBattery.getBatteryTechnology();
+        batteryTemp = easyBattery.getBatteryTemperature();
+        batteryVoltage = easyBattery.getBatteryVoltage();
 
 
         // Color bands: 20 or below is red, 21 to 79 is green, and 80 and above is dark green.
@@ -97,7 +97,7 @@ public class BatteryInfo extends AppCompatActivity {
 
         // Health code 0 is shown in red as "Has Issues" and 1 in green as "Good". Any other code
         // appends plain text instead of replacing the view's text.
-        switch (easyMemory.getBatteryHealth()) {
+        switch (easyBattery.getBatteryHealth()) {
             case 0:
                 coloredString = "Battery Health:  <font color='#FF3232'>Has Issues</font>";
                 batteryHealthText.setText(Html.fromHtml(coloredString));
@@ -114,7 +114,7 @@ public class BatteryInfo extends AppCompatActivity {
 
         // Source text is appended only while charging. Codes outside 0 to 3 only print to standard
         // output and leave the view unchanged.
-        switch (easyMemory.getChargingSource()){
+        switch (easyBattery.getChargingSource()){
             case 0:
                 if(deviceCharging){
                     chargingSourceText.append("USB");

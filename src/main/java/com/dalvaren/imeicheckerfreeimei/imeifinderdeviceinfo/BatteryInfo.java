@@ -12,6 +12,8 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import github.nisrulz.easydeviceinfo.base.BatteryHealth;
+import github.nisrulz.easydeviceinfo.base.ChargingVia;
 import github.nisrulz.easydeviceinfo.base.EasyBatteryMod;
 
 /**
@@ -98,12 +100,12 @@ public class BatteryInfo extends AppCompatActivity {
         // Health code 0 is shown in red as "Has Issues" and 1 in green as "Good". Any other code
         // appends plain text instead of replacing the view's text.
         switch (easyBattery.getBatteryHealth()) {
-            case 0:
+            case BatteryHealth.HAVING_ISSUES:
                 coloredString = "Battery Health:  <font color='#FF3232'>Has Issues</font>";
                 batteryHealthText.setText(Html.fromHtml(coloredString));
                 break;
 
-            case 1:
+            case BatteryHealth.GOOD:
                 coloredString = "Battery Health:  <font color='#1b5e20'>Good</font>";
                 batteryHealthText.setText(Html.fromHtml(coloredString));
                 break;
@@ -115,25 +117,25 @@ public class BatteryInfo extends AppCompatActivity {
         // Source text is appended only while charging. Codes outside 0 to 3 only print to standard
         // output and leave the view unchanged.
         switch (easyBattery.getChargingSource()){
-            case 0:
+            case ChargingVia.USB:
                 if(deviceCharging){
                     chargingSourceText.append("USB");
                 }
                 break;
 
-            case 1:
+            case ChargingVia.AC:
                 if(deviceCharging){
                     chargingSourceText.append("AC");
                 }
                 break;
 
-            case 2:
+            case ChargingVia.WIRELESS:
                 if(deviceCharging){
                     chargingSourceText.append("Wireless");
                 }
                 break;
 
-            case 3:
+            case ChargingVia.UNKNOWN_SOURCE:
                 if(deviceCharging){
                     chargingSourceText.append("Unknown Source");
                 }

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import github.nisrulz.easydeviceinfo.base.EasyDeviceMod;
+import github.nisrulz.easydeviceinfo.base.PhoneType;
 
 /**
  * Activity that shows build and device details read once in onCreate.
@@ -93,15 +94,15 @@ public class DeviceInfo extends AppCompatActivity {
         // Phone type codes: 0 is GSM, 1 is CDMA and 2 is None. Any other code leaves the view
         // unchanged and is only logged.
         switch (easyDeviceInfo.getPhoneType()){
-            case 0:
+            case PhoneType.GSM:
                 phoneTypeText.append(" GSM");
                 break;
 
-            case 1:
+            case PhoneType.CDMA:
                 phoneTypeText.append(" CDMA");
                 break;
 
-            case 2:
+            case PhoneType.NONE:
                 phoneTypeText.append(" None");
                 break;
 

@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import github.nisrulz.easydeviceinfo.base.EasyNetworkMod;
+import github.nisrulz.easydeviceinfo.base.NetworkType;
 
 public class NetworkInfo extends AppCompatActivity {
 
@@ -51,22 +52,22 @@ public class NetworkInfo extends AppCompatActivity {
         switch (easyNetworkMod.getNetworkType()) {
             // The cases map the numeric network type from EasyNetworkMod to a readable label, with
             // a leading space after the label.
-            case 1:
+            case NetworkType.WIFI_WIFIMAX:
                 networkTypeText.append(" WIFI/WIFIMAX");
                 break;
-            case 2:
+            case NetworkType.CELLULAR_UNKNOWN:
                 networkTypeText.append(" Cellular Unknown");
                 break;
-            case 3:
+            case NetworkType.CELLULAR_2G:
                 networkTypeText.append(" Cellular 2G");
                 break;
-            case 4:
+            case NetworkType.CELLULAR_3G:
                 networkTypeText.append(" Cellular 3G");
                 break;
-            case 5:
+            case NetworkType.CELLULAR_4G:
                 networkTypeText.append(" Cellular 4G");
                 break;
-            case 6:
+            case NetworkType.CELLULAR_UNIDENTIFIED_GEN:
                 networkTypeText.append(" Cellular Unidentified Generation");
                 break;
             // Codes outside 1–6 only go to standard output, and networkTypeText keeps its layout

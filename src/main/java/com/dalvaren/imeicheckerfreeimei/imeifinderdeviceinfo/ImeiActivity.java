@@ -86,7 +86,7 @@ public class ImeiActivity extends AppCompatActivity {
 
         // On API 29 and above a fixed notice is shown instead of the number, whatever the lookup
         // returned.
-        if(Build.VERSION.SDK_INT >= 29){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             imeiNoText.setText("IMEI No is restricted");
         } else {
             imeiNoText.setText(imeiNo);

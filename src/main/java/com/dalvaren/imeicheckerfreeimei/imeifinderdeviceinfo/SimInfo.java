@@ -74,7 +74,7 @@ public class SimInfo extends AppCompatActivity {
         simNumText.append(String.valueOf(simNumber));
         // On API level 29 (Q) and above, the IMSI and serial are not shown and placeholder text
         // takes their place. The phone number is shown on all versions.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             simIMSIText.append("IMSI is restricted");
             simSerialText.append("Serial Num is restricted");
             phoneNumberText.append(phoneNumber);

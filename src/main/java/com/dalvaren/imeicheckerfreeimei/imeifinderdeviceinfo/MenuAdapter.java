@@ -31,15 +31,15 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ImageViewHolde
 
     @NonNull
     @Override
-    public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.row_item, viewGroup, false);
         return new ImageViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ImageViewHolder imageViewHolder, int i) {
-        imageViewHolder.setItemImage(items.get(i));
+    public void onBindViewHolder(@NonNull ImageViewHolder imageViewHolder, int position) {
+        imageViewHolder.setItemImage(items.get(position));
     }
 
     @Override
